@@ -3,6 +3,7 @@ package com.nordanix.ndgemhmdtyadpphxa1es8muk;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -10,8 +11,9 @@ import java.util.TimerTask;
  */
 public class DelayedLaunchTask extends TimerTask {
 	private final NDGE splash;
+	private final Timer timer;
 
-	public DelayedLaunchTask(NDGE splash) { this.splash = splash; }
+	public DelayedLaunchTask(NDGE splash, Timer timer) { this.splash = splash; this.timer = timer; }
 
 	@Override
 	public void run() {
@@ -21,5 +23,6 @@ public class DelayedLaunchTask extends TimerTask {
 		catch (IOException exc) { }
 		splash.startActivity(new Intent(splash, Menu.class).putExtra("elements", elements).putExtra("logo", AppSettings.bootSubtitle));
 		splash.finish();
+		timer.cancel();
 	} // end run
 }

@@ -59,7 +59,9 @@ public class NDGE extends Activity implements Animation.AnimationListener, Resul
 		AppSettings.packedData = null;
 		AppSettings.entryNameBytes = null;
 		// java.util.Timer runs the task on its own thread after 3000 ms, not on the UI thread.
-		new Timer().schedule(new DelayedLaunchTask(this), 3000);
+		// The task cancels the timer, so its thread ends.
+		Timer timer = new Timer();
+		timer.schedule(new DelayedLaunchTask(this, timer), 3000);
 	} // end onResult
 
 	@Override
