@@ -30,7 +30,7 @@ public class Menu extends ListActivity {
 		setTitle(extras.getString("logo"));
 		ListView listView = getListView();
 		listView.setBackgroundColor(0);
-		LinearLayout layout = (LinearLayout)findViewById(R.id.menuLayout);
+		LinearLayout layout = findViewById(R.id.menuLayout);
 		layout.setBackgroundColor(AppSettings.backgroundColor);
 
 		listView.getFirstVisiblePosition();
@@ -110,7 +110,7 @@ public class Menu extends ListActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		LinearLayout layout = (LinearLayout)findViewById(R.id.menuLayout);
+		LinearLayout layout = findViewById(R.id.menuLayout);
 		layout.setBackgroundColor(AppSettings.backgroundColor);
 		ListView view = getListView();
 		int firstVisible = view.getFirstVisiblePosition();

@@ -165,11 +165,11 @@ public class NDGE extends Activity implements Animation.AnimationListener, Resul
 			bootText = StringDecoder.decode(BootData.textBytes);
 
 			// Show startup info
-			versionView = (TextView)findViewById(R.id.versionText);
+			versionView = findViewById(R.id.versionText);
 			// The decoded text must contain '|': the version is the part before it and the
 			// subtitle is the part after it.
 			versionView.setText(bootText.substring(0, bootText.indexOf('|')));
-			logoView = (ImageView)findViewById(R.id.imageView);
+			logoView = findViewById(R.id.imageView);
 			logoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			logoView.setImageBitmap(BitmapFactory.decodeByteArray(BootData.imageBytes, 0, BootData.imageBytes.length));
 			BootData.dataCopy = null;

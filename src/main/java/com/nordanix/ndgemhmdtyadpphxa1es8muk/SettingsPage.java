@@ -16,9 +16,9 @@ public class SettingsPage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		background = (CheckBox)findViewById(R.id.background);
-		textFont = (SeekBar)findViewById(R.id.textFont);
-		menuFont = (SeekBar)findViewById(R.id.menuFont);
+		background = findViewById(R.id.background);
+		textFont = findViewById(R.id.textFont);
+		menuFont = findViewById(R.id.menuFont);
 		background.setChecked(AppSettings.useBackground);
 		textFont.setProgress(AppSettings.textFontSize);
 		menuFont.setProgress(AppSettings.menuFontSize);
