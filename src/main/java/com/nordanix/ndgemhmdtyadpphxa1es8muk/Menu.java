@@ -33,8 +33,6 @@ public class Menu extends ListActivity {
 		LinearLayout layout = findViewById(R.id.menuLayout);
 		layout.setBackgroundColor(AppSettings.backgroundColor);
 
-		listView.getFirstVisiblePosition();
-
 		if (AppSettings.useBackground) {
 			// A transparent cache color hint lets the background image show while the list
 			// scrolls.
@@ -54,8 +52,7 @@ public class Menu extends ListActivity {
 			llps.gravity = Gravity.CENTER_VERTICAL;
 			listView.setLayoutParams(llps);
 		} else {
-			LinearLayout.LayoutParams llps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-			listView.setLayoutParams(llps);
+			listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		} // end if
 		listView.destroyDrawingCache();
 		setListAdapter(new MenuAdapter(this, elements));
