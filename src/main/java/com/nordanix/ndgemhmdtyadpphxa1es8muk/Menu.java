@@ -48,9 +48,9 @@ public class Menu extends ListActivity {
 			listView.setDividerHeight(0);
 
 		if (AppSettings.centerVertical) {
-			LinearLayout.LayoutParams llps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			llps.gravity = Gravity.CENTER_VERTICAL;
-			listView.setLayoutParams(llps);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.gravity = Gravity.CENTER_VERTICAL;
+			listView.setLayoutParams(params);
 		} else {
 			listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		} // end if
@@ -62,7 +62,7 @@ public class Menu extends ListActivity {
 	} // end onCreate
 
 	@Override
-	protected Dialog onCreateDialog(int which) {
+	protected Dialog onCreateDialog(int id) {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setMessage("Iltimos, kuting...");

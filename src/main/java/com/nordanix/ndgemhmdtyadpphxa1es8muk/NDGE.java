@@ -33,10 +33,10 @@ public class NDGE extends Activity implements Animation.AnimationListener, Resul
 	/**
 	 * Works only after onCreate has set instance.
 	 */
-	public static InputStream openAsset(String text) throws IOException { return (instance.getResources().getAssets().open(text)); }
+	public static InputStream openAsset(String name) throws IOException { return (instance.getResources().getAssets().open(name)); }
 
 	@Override
-	public final void onResult(Activity dialog, int result) {
+	public final void onResult(Activity activity, int result) {
 		switch (result) {
 			// Only result 1 starts music. If loading fails, musicStarted stays false.
 			case 1:
@@ -110,13 +110,13 @@ public class NDGE extends Activity implements Animation.AnimationListener, Resul
 
 		// Order matters: config first, then the background image flag, then saved preferences.
 		// contains() keeps the config value for any preference never saved.
-		SharedPreferences settings = instance.getSharedPreferences("ndge_settings", MODE_PRIVATE);
-		if (settings.contains("background"))
-			AppSettings.useBackground = settings.getBoolean("background", AppSettings.useBackground);
-		if (settings.contains("text_font"))
-			AppSettings.textFontSize = settings.getInt("text_font", AppSettings.textFontSize);
-		if (settings.contains("menu_font"))
-			AppSettings.menuFontSize = settings.getInt("menu_font", AppSettings.menuFontSize);
+		SharedPreferences preferences = instance.getSharedPreferences("ndge_settings", MODE_PRIVATE);
+		if (preferences.contains("background"))
+			AppSettings.useBackground = preferences.getBoolean("background", AppSettings.useBackground);
+		if (preferences.contains("text_font"))
+			AppSettings.textFontSize = preferences.getInt("text_font", AppSettings.textFontSize);
+		if (preferences.contains("menu_font"))
+			AppSettings.menuFontSize = preferences.getInt("menu_font", AppSettings.menuFontSize);
 
 		if (AppSettings.backgroundMusic) {
 			MusicPromptDialog dialog = new MusicPromptDialog(instance, null, "Musiqani yoqasizmi?");

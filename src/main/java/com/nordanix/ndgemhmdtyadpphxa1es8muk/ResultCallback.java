@@ -6,5 +6,5 @@ import android.app.Activity;
  * Receives the answer of a dialog: 1 for yes, 2 for no.
  */
 public interface ResultCallback {
-	void onResult(Activity dialog, int result);
+	void onResult(Activity activity, int result);
 }
