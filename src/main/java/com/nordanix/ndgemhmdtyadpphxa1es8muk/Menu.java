@@ -3,6 +3,7 @@ package com.nordanix.ndgemhmdtyadpphxa1es8muk;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -29,14 +30,14 @@ public class Menu extends ListActivity {
 		elements = extras.getStringArray("elements");
 		setTitle(extras.getString("logo"));
 		ListView listView = getListView();
-		listView.setBackgroundColor(0);
+		listView.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout layout = findViewById(R.id.menuLayout);
 		layout.setBackgroundColor(AppSettings.backgroundColor);
 
 		if (AppSettings.useBackground) {
 			// A transparent cache color hint lets the background image show while the list
 			// scrolls.
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			layout.setBackgroundResource(R.drawable.background);
 		} // end if
 
@@ -113,7 +114,7 @@ public class Menu extends ListActivity {
 		int firstVisible = view.getFirstVisiblePosition();
 		int selected = view.getSelectedItemPosition();
 		if (AppSettings.useBackground) {
-			view.setCacheColorHint(0);
+			view.setCacheColorHint(Color.TRANSPARENT);
 			layout.setBackgroundResource(R.drawable.background);
 		} // end if
 		view.destroyDrawingCache();
